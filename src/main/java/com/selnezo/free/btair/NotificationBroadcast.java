@@ -55,7 +55,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     Toast.makeText(context, "لا يوجد اناشيد اضافيه", Toast.LENGTH_LONG).show();
                 } else {
                     SongActivity.runNextThred = true;
-                    if (MainMusic.random) {
+                    if (SongActivity.random) {
                         SongActivity.mp.stop();
                         Random rn = new Random();
                         int answer = rn.nextInt(MainMusic.mProductList.size());
@@ -64,7 +64,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         SongActivity.pos = answer;
                         SongActivity.titleBig.setText(MainMusic.mProductList.get(answer).getName());
                         SongActivity.timeBig.setText(MainMusic.mProductList.get(answer).gettime());
-                        SongActivity.HoloCircleSeekBar.setMax(MainMusic.mp.getDuration());
+                        SongActivity.HoloCircleSeekBar.setMax(SongActivity.mp.getDuration());
                         SongActivity.PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                         SongActivity.PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
 
@@ -82,7 +82,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         }
                     } else {
                         SongActivity.mp.stop();
-                        int newPost = MainMusic.PostionFinal + 1;
+                        int newPost = SongActivity.pos + 1;
                         if (newPost > MainMusic.mProductList.size() - 1) {
                             newPost = 0;
                             SongActivity.mp = MediaPlayer.create(context, MainMusic.mProductList.get(newPost).getsong());
@@ -90,7 +90,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                             SongActivity.pos = newPost;
                             SongActivity.titleBig.setText(MainMusic.mProductList.get(newPost).getName());
                             SongActivity.timeBig.setText(MainMusic.mProductList.get(newPost).gettime());
-                            SongActivity.HoloCircleSeekBar.setMax(MainMusic.mp.getDuration());
+                            SongActivity.HoloCircleSeekBar.setMax(SongActivity.mp.getDuration());
                             SongActivity.PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                             SongActivity.PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
                             Cursor rs_news = dataBase.checksong(MainMusic.mProductList.get(newPost).getName());
@@ -110,7 +110,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                             SongActivity.pos = newPost;
                             SongActivity.titleBig.setText(MainMusic.mProductList.get(newPost).getName());
                             SongActivity.timeBig.setText(MainMusic.mProductList.get(newPost).gettime());
-                            SongActivity.HoloCircleSeekBar.setMax(MainMusic.mp.getDuration());
+                            SongActivity.HoloCircleSeekBar.setMax(SongActivity.mp.getDuration());
                             SongActivity.PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                             SongActivity.PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
                             Cursor rs_news = dataBase.checksong(MainMusic.mProductList.get(newPost).getName());

@@ -91,6 +91,7 @@ public class musicListAdabter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 pos = position;
+                MainMusic.PostionFinal = pos;
                 Log.e("rmn", "adabter pos" + pos);
                 Log.e("rmn", "adabter position" + position);
                 ads();
@@ -154,7 +155,7 @@ public class musicListAdabter extends BaseAdapter {
 
                                                 String str_song_name = "song.mp3";
                                                 MainMusic.CopyRAWtoSDCard(
-                                                        MainMusic.mProductList.get(MainMusic.PostionFinal).getsong(),
+                                                        MainMusic.mProductList.get(position).getsong(),
                                                         path + File.separator + str_song_name);
                                             }
                                         } catch (IOException e) {
@@ -217,7 +218,7 @@ public class musicListAdabter extends BaseAdapter {
 
                                                 String str_song_name = "song.mp3";
                                                 MainMusic.CopyRAWtoSDCard(
-                                                        mProductList.get(MainMusic.PostionFinal).getsong(),
+                                                        mProductList.get(position).getsong(),
                                                         path + File.separator + str_song_name);
                                             }
                                         } catch (IOException e) {

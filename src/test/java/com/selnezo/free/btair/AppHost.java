@@ -1,0 +1,93 @@
+package com.selnezo.free.btair;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The host's parts for the app under Robolectric: a fresh process's statics, the device's media and media store. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+
+    @Before
+    public void freshProcess() throws Exception {
+        SongActivity.work = 0;
+        SongActivity.random = false;
+        SongActivity.restsong = false;
+        SongActivity.callStop = 0;
+        MainMusic.PostionFinal = 0;
+        registerSongs();
+    }
+
+    /** Tells the device's player each raw song's length, read from the song's own WAV header. */
+    static void registerSongs() throws IOException, IllegalAccessException {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        for (Field field : R.raw.class.getFields()) {
+            int id = field.getInt(null);
+            byte[] header = new byte[44];
+            try (DataInputStream in = new DataInputStream(res.openRawResource(id))) {
+                in.readFully(header);
+            }
+            ByteBuffer wav = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+            if (wav.getInt(0) == 0x46464952) { // "RIFF"
+                int lengthMs = (int) (wav.getInt(40) * 1000L / wav.getInt(28));
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + res.getResourcePackageName(id) + "/" + id),
+                        new ShadowMediaPlayer.MediaInfo(lengthMs, 0));
+            }
+        }
+    }
+
+    /** The device's media store: keeps the inserted rows and answers each row's MIME type. */
+    public static class MediaStore extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return rows.get((int) ContentUris.parseId(uri) - 1).getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return new MatrixCursor(new String[0]);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
