@@ -7,9 +7,14 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -22,6 +27,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The host's parts for the app under Robolectric: a fresh process's statics, the device's media and media store. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,24 @@ public abstract class AppHost {
                         new ShadowMediaPlayer.MediaInfo(lengthMs, 0));
             }
         }
+    }
+
+    /** Taps row {@code pos} of the song list and opens the player that the tap starts. */
+    static SongActivity openSong(MainMusic list, int pos) {
+        ListView rows = (ListView) list.findViewById(R.id.listview_music1);
+        rows.getAdapter().getView(pos, null, rows).findViewById(R.id.rel_item).performClick();
+        return Robolectric.buildActivity(SongActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    static int icon(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A finger put down at the top of the view and lifted at the middle of its right edge: a quarter turn. */
+    static void dragQuarterTurn(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, view.getWidth(), 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth(), view.getHeight() / 2f, 0));
     }
 
     /** The device's media store: keeps the inserted rows and answers each row's MIME type. */

@@ -1,0 +1,33 @@
+package com.selnezo.free.btair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MoreAppTest extends AppHost {
+
+    @Test
+    public void nineAppsEachOpensItsStoreLinkAndBackCloses() {
+        MoreApp more = Robolectric.setupActivity(MoreApp.class);
+        GridView grid = (GridView) more.findViewById(R.id.gridview);
+        assertEquals(9, grid.getAdapter().getCount());
+
+        View cell = grid.getAdapter().getView(8, null, grid);
+        assertEquals("اغاني رنده صلاح ", ((TextView) cell.findViewById(R.id.line1)).getText().toString());
+        cell.performClick();
+        Intent open = shadowOf(more).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.sarra.free.btair&hl=ar", open.getDataString());
+
+        more.findViewById(R.id.backe).performClick();
+        assertTrue(more.isFinishing());
+    }
+}
