@@ -1,6 +1,7 @@
 package com.selnezo.free.btair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class MainMusicTest extends AppHost {
         drawer.performIdentifierAction(R.id.nav_manage, 0);
         Intent about = shadowOf(main).getNextStartedActivity();
         assertEquals(AboutUs.class.getName(), about.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(AboutUs.class, about).setup().get().findViewById(android.R.id.content) != null);
+        assertFalse(Robolectric.buildActivity(AboutUs.class, about).setup().get().isFinishing());
     }
 
     @Test
