@@ -7,10 +7,11 @@ res=() packages=()
 for aar in target/aars/*/*.aar; do
     dir=${aar%.aar}
     rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
-    out=target/classes
-    [[ $aar == target/aars/test/* ]] && out=target/test-classes
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $out
-    [[ $aar == target/aars/test/* ]] && continue
+    if [[ $aar == target/aars/test/* ]]; then
+        unzip -qo "$dir/classes.jar" -d target/test-classes
+        continue
+    fi
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
 done
