@@ -54,6 +54,7 @@ public class NotificationBroadcastTest extends AppHost {
         assertEquals(6, SongActivity.pos);
         assertEquals(MainMusic.mProductList.get(6).getName(), text(player.getWindow().getDecorView(), R.id.titlesongsmain));
         assertTrue(SongActivity.mp.isPlaying());
+        player.findViewById(R.id.play_puse).performClick(); // paused: the position stays where the seek puts it
         dragQuarterTurn(SongActivity.HoloCircleSeekBar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2600 / 4, SongActivity.mp.getCurrentPosition());

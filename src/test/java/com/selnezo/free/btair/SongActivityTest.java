@@ -47,6 +47,7 @@ public class SongActivityTest extends AppHost {
         assertEquals(R.layout.custom_notification, posted.get(0).contentView.getLayoutId());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        player.findViewById(R.id.play_puse).performClick(); // paused: the position holds still while the refresh runs
         Thread.sleep(1000); // the refresh thread posts every 200 ms
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SongActivity.mp.getCurrentPosition(), SongActivity.HoloCircleSeekBar.getValue());
@@ -140,7 +141,7 @@ public class SongActivityTest extends AppHost {
 
     @Test
     public void draggingTheCircleSeeksWhereItIsReleased() {
-        openSong(main, 9);
+        openSong(main, 9).findViewById(R.id.play_puse).performClick(); // paused: the position stays where the seek puts it
         dragQuarterTurn(SongActivity.HoloCircleSeekBar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2900 / 4, SongActivity.mp.getCurrentPosition());
