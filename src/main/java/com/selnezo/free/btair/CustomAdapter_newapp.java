@@ -69,7 +69,7 @@ public class CustomAdapter_newapp extends BaseAdapter {
                             Intent.ACTION_VIEW,Uri.parse(link)));
     				}
     			catch(ActivityNotFoundException t){
-    				context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(link)));
+    				context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,Uri.parse(link)), null));
     				}
 	        
             }

@@ -37,11 +37,13 @@ public class DataBase extends SQLiteOpenHelper {
     	Cursor res = db.rawQuery("SELECT * from "+TABLE_NAME +" WHERE Name = ?", new String[]{String.valueOf(Name)});
 
     	if(res.moveToFirst()==true&&res.getCount()!=0){
+    		res.close();
     		return true;
     		}
 
         else
             {
+    	res.close();
     	return false;
      }
     }

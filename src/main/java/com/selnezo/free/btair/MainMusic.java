@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class MainMusic extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener  {
@@ -155,8 +156,10 @@ public class MainMusic extends AppCompatActivity
             mp = MediaPlayer.create(this.getApplicationContext(), mProductList.get(i).getsong());
             Date d=new Date(mp.getDuration());
             DateFormat formatter=new SimpleDateFormat("mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             String dateFormatted=formatter.format(d);
             mProductList.get(i).settime(dateFormatted);
+            mp.release();
         }
 
        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -234,6 +237,7 @@ menuButton.setOnClickListener(new View.OnClickListener() {
                 int image = Integer.parseInt(rs_news.getString(4));
                 mProductList.add(new musicListModal(id1, Name, image, time, song));
             }
+            rs_news.close();
             adapter = new musicListAdabter(MainMusic.this, mProductList);
             lvProduct.setAdapter(adapter);
 
@@ -282,11 +286,13 @@ menuButton.setOnClickListener(new View.OnClickListener() {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "error : "+ e , Toast.LENGTH_SHORT).show();
+                return;
             }
 
 
         Uri newUri = null;
-        Uri songUri = Uri.parse("/storage/emulated/0/PriyankaChopra/song.mp3");
+        Uri songUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
         String songPath = String.valueOf(songUri);
         File songFile = new File(songPath);
         if (songFile != null) {
@@ -295,7 +301,7 @@ menuButton.setOnClickListener(new View.OnClickListener() {
             values.put(MediaStore.MediaColumns.TITLE, "ring");
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
             values.put(MediaStore.MediaColumns.SIZE, songFile.length());
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
             values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -342,7 +348,7 @@ menuButton.setOnClickListener(new View.OnClickListener() {
             }
 
             r();
-            Uri songUri = Uri.parse("/storage/emulated/0/PriyankaChopra/song.mp3");
+            Uri songUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
             String songPath = String.valueOf(songUri);
             songFile = new File(songPath);
 
@@ -352,7 +358,7 @@ menuButton.setOnClickListener(new View.OnClickListener() {
                 values.put(MediaStore.MediaColumns.TITLE, "ring");
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                 values.put(MediaStore.MediaColumns.SIZE, songFile.length());
-                values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                 values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -374,7 +380,7 @@ try {//Insert it into the database
     }
 
 } catch (Throwable t){
-
+    Toast.makeText(getApplicationContext(), "error : "+ t , Toast.LENGTH_SHORT).show();
 }
 
         }
@@ -383,8 +389,8 @@ try {//Insert it into the database
 
 
     static void CopyRAWtoSDCard(int id, String path) throws IOException {
-        InputStream in = mResousrces.openRawResource(id);
         FileOutputStream out = new FileOutputStream(path);
+        InputStream in = mResousrces.openRawResource(id);
         byte[] buff = new byte[1024];
         int read = 0;
         try {

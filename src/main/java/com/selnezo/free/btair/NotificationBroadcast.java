@@ -32,6 +32,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     SongActivity.mp.pause();
                     SongActivity.mp.stop();
                     SongActivity.mp.release();
+                    SongActivity.mp = MediaPlayer.create(context, MainMusic.mProductList.get(SongActivity.pos).getsong());
                 }
                 if (SongActivity.work == 1) {
                     SongActivity.cancelNotification();
@@ -57,6 +58,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     SongActivity.runNextThred = true;
                     if (SongActivity.random) {
                         SongActivity.mp.stop();
+                        SongActivity.mp.release();
                         Random rn = new Random();
                         int answer = rn.nextInt(MainMusic.mProductList.size());
                         SongActivity.mp = MediaPlayer.create(context, MainMusic.mProductList.get(answer).getsong());
@@ -74,6 +76,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         } else {
                             SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                         }
+                        rs_news.close();
 
                         try {
                             SongActivity.ImageBig.setImageDrawable(context.getResources().getDrawable(MainMusic.mProductList.get(answer).getImage()));
@@ -82,6 +85,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         }
                     } else {
                         SongActivity.mp.stop();
+                        SongActivity.mp.release();
                         int newPost = SongActivity.pos + 1;
                         if (newPost > MainMusic.mProductList.size() - 1) {
                             newPost = 0;
@@ -99,6 +103,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                             } else {
                                 SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                             }
+                            rs_news.close();
                             try {
                                 SongActivity.ImageBig.setImageDrawable(context.getResources().getDrawable(MainMusic.mProductList.get(newPost).getImage()));
                             } catch (Exception e) {
@@ -119,6 +124,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                             } else {
                                 SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                             }
+                            rs_news.close();
                             try {
                                 SongActivity.ImageBig.setImageDrawable(context.getResources().getDrawable(MainMusic.mProductList.get(newPost).getImage()));
                             } catch (Exception e) {
@@ -140,6 +146,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                 SongActivity.cancelNotification();
             } else if (intent.getAction().equals(NOTIFY_PREVIOUS)) {
             }
+            dataBase.close();
 
         } catch (Throwable e) {
             NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class SongActivity extends AppCompatActivity {
     public static TextView timeBig,titleBig,curentTextSeekBar,durationTextSeekBar;
@@ -93,6 +94,7 @@ public class SongActivity extends AppCompatActivity {
         pos=getIntent().getIntExtra("pos",0);
         if(work==1){
             mp.pause();
+            mp.release();
             cancelNotification();
             work=0;
         }
@@ -128,8 +130,10 @@ public class SongActivity extends AppCompatActivity {
             mp= MediaPlayer. create(getApplicationContext(), mProductListsong.get(i).getsong());
             Date date = new Date(mp.getDuration());
             DateFormat formatter = new SimpleDateFormat("mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             String dateFormatted = formatter.format(date);
             mProductListsong.get(i).settime(dateFormatted);
+            mp.release();
         }
         mp= MediaPlayer. create(getApplicationContext(), mProductListsong.get(pos).getsong());
         titleBig.setText(mProductListsong.get(pos).getName());
@@ -154,14 +158,18 @@ public class SongActivity extends AppCompatActivity {
         }else{
             LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
         }
+        rs_news.close();
         if(restsong){
             resume.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_replay_black_24dp));
         }else{
             resume.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_replay_black_24dp2));
         }
 
-        // refreshes the seek bar and time labels every 200 ms
-        new Thread(){
+        // refreshes the seek bar and time labels every 200 ms, one thread at a time
+        if (UpdateSeekBar != null) {
+            UpdateSeekBar.interrupt();
+        }
+        UpdateSeekBar = new Thread(){
             @Override
             public void run() {
 
@@ -172,7 +180,7 @@ public class SongActivity extends AppCompatActivity {
                     try {
                         Thread.sleep(200);
 
-                    }catch (InterruptedException e) {e.printStackTrace();}
+                    }catch (InterruptedException e) {return;}
                     timeBig.post(new Runnable() {
                         @Override
                         public void run() {
@@ -188,19 +196,22 @@ public class SongActivity extends AppCompatActivity {
                             System.out.println("قيمة السيك بار"+HoloCircleSeekBar.getValue()+"    gghghghh"+(int)mp.getCurrentPosition());
                             Date date1 = new Date(milisecand1);
                             DateFormat formatter1 = new SimpleDateFormat("mm:ss");
+                            formatter1.setTimeZone(TimeZone.getTimeZone("UTC"));
                             String dateFormatted1 = formatter1.format(date1);
 
                             Date date = new Date(milisecand);
                             DateFormat formatter = new SimpleDateFormat("mm:ss");
+                            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                             String dateFormatted = formatter.format(date);
-                            curentTextSeekBar.setText(dateFormatted1);
-                            durationTextSeekBar.setText(dateFormatted);
+                            curentTextSeekBar.setText(dateFormatted);
+                            durationTextSeekBar.setText(dateFormatted1);
                         }
                     });
 
                 }
 
-            }}.start();
+            }};
+        UpdateSeekBar.start();
 
 
             HoloCircleSeekBar.setOnSeekBarChangeListener(new HoloCircleSeekBar.OnCircleSeekBarChangeListener(){
@@ -235,6 +246,13 @@ public class SongActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (context == this) {
+            UpdateSeekBar.interrupt();
+        }
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -297,8 +315,10 @@ public class SongActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+e,0).show();
+                return;
             }
-            Uri outputMp3FileUri = Uri.parse("/storage/emulated/0/PriyankaChopra/song.mp3");
+            Uri outputMp3FileUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
 
             String path = outputMp3FileUri+"";
@@ -311,7 +331,7 @@ public class SongActivity extends AppCompatActivity {
                 values.put(MediaStore.MediaColumns.TITLE, "ring");
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                 values.put(MediaStore.MediaColumns.SIZE, k.length());
-                values.put(MediaStore.Audio.AudioColumns.ARTIST, R.string.app_name);
+                values.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
                 values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
                 values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
                 values.put(MediaStore.Audio.AudioColumns.IS_ALARM, true);
@@ -355,7 +375,7 @@ public class SongActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             r();
-            Uri outputMp3FileUri = Uri.parse("/storage/emulated/0/PriyankaChopra/song.mp3");
+            Uri outputMp3FileUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
 
             String path = outputMp3FileUri + "";
@@ -370,7 +390,7 @@ public class SongActivity extends AppCompatActivity {
                 values.put(MediaStore.MediaColumns.TITLE, "ring");
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                 values.put(MediaStore.MediaColumns.SIZE, k.length());
-                values.put(MediaStore.Audio.AudioColumns.ARTIST, R.string.app_name);
+                values.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
                 values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
                 values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
                 values.put(MediaStore.Audio.AudioColumns.IS_ALARM, true);
@@ -386,6 +406,7 @@ public class SongActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "تم تعيين النغمة", 0).show();
                     }
                 } catch (Throwable t) {
+                    Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+t,0).show();
                 }
 
             }
@@ -408,6 +429,7 @@ public class SongActivity extends AppCompatActivity {
             onCallStop();
             if (random) {
                 mp.stop();
+                mp.release();
                 Random rn = new Random();
                 int answer = rn.nextInt(mProductListsong.size());
 
@@ -425,6 +447,7 @@ public class SongActivity extends AppCompatActivity {
                 } else {
                     LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                 }
+                rs_news.close();
                 try {
                     ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(answer).getImage()));
                 } catch (Exception e) {
@@ -432,6 +455,7 @@ public class SongActivity extends AppCompatActivity {
                 }
             } else {
                 mp.stop();
+                mp.release();
                 int newPost = (int) pos + 1;
                 if (newPost > mProductListsong.size() - 1) {
                     newPost = 0;
@@ -449,6 +473,7 @@ public class SongActivity extends AppCompatActivity {
                     } else {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                     }
+                    rs_news.close();
                     try {
                         ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                     } catch (Exception e) {
@@ -469,6 +494,7 @@ public class SongActivity extends AppCompatActivity {
                     } else {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                     }
+                    rs_news.close();
                     try {
                         ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                     } catch (Exception e) {
@@ -493,6 +519,7 @@ public class SongActivity extends AppCompatActivity {
             onCallStop();
             if (random) {
                 mp.stop();
+                mp.release();
                 Random rn = new Random();
                 int answer = rn.nextInt(mProductListsong.size());
                 mp = MediaPlayer.create(getApplicationContext(), mProductListsong.get(answer).getsong());
@@ -509,6 +536,7 @@ public class SongActivity extends AppCompatActivity {
                 } else {
                     LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                 }
+                rs_news.close();
                 try {
                     ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(answer).getImage()));
                 } catch (Exception e) {
@@ -516,6 +544,7 @@ public class SongActivity extends AppCompatActivity {
                 }
             } else {
                 mp.stop();
+                mp.release();
                 int newPost = (int) pos - 1;
                 if (newPost < 0) {
                     newPost = mProductListsong.size() - 1;
@@ -533,6 +562,7 @@ public class SongActivity extends AppCompatActivity {
                     } else {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                     }
+                    rs_news.close();
                     try {
                         ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                     } catch (Exception e) {
@@ -553,6 +583,7 @@ public class SongActivity extends AppCompatActivity {
                     } else {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                     }
+                    rs_news.close();
                     try {
                         ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                     } catch (Exception e) {
@@ -593,6 +624,7 @@ public class SongActivity extends AppCompatActivity {
             }
             LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
         }
+        rs_news.close();
 
     }
     public static ImageView resume;
@@ -681,8 +713,8 @@ public class SongActivity extends AppCompatActivity {
 
 
     static void CopyRAWtoSDCard(int id, String path) throws IOException {
-        InputStream in = mResousrces.openRawResource(id);
         FileOutputStream out = new FileOutputStream(path);
+        InputStream in = mResousrces.openRawResource(id);
         byte[] buff = new byte[1024];
         int read = 0;
         try {
@@ -704,6 +736,7 @@ public class SongActivity extends AppCompatActivity {
     public  void PlayNextSong() {
         if(restsong){
             Toast.makeText(context,"rest song",1).show();
+            mp.release();
             mp = MediaPlayer.create(context, mProductListsong.get(pos).getsong());
             mp.start();
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -717,14 +750,15 @@ public class SongActivity extends AppCompatActivity {
 
             if(mProductListsong.size()==1) {
                 Toast.makeText(context, "لا يوجد اناشيد اضافيه", Toast.LENGTH_LONG).show();
-                PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
-                PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
+                PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.play));
+                PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_arrow_black_24dp));
             }else {
                 if (random) {
                     mp.stop();
+                    mp.release();
                     Random rn = new Random();
                     int answer;
-                    int ff = 0;
+                    int ff = pos;
                     do {
                         answer = rn.nextInt(mProductListsong.size());
                     } while (answer == ff);
@@ -743,6 +777,7 @@ public class SongActivity extends AppCompatActivity {
                     } else {
                         LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                     }
+                    rs_news.close();
                     try {
                         ImageBig.setImageDrawable(context.getResources().getDrawable(mProductListsong.get(answer).getImage()));
                     } catch (Exception e) {
@@ -750,6 +785,7 @@ public class SongActivity extends AppCompatActivity {
                     }
                 } else {
                     mp.stop();
+                    mp.release();
                     int newPost = (int) pos + 1;
                     if (newPost > mProductListsong.size() - 1) {
                         newPost = 0;
@@ -767,6 +803,7 @@ public class SongActivity extends AppCompatActivity {
                         } else {
                             LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                         }
+                        rs_news.close();
                         try {
                             ImageBig.setImageDrawable(context.getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                         } catch (Exception e) {
@@ -787,6 +824,7 @@ public class SongActivity extends AppCompatActivity {
                         } else {
                             LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                         }
+                        rs_news.close();
                         try {
                             ImageBig.setImageDrawable(context.getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                         } catch (Exception e) {
@@ -855,9 +893,12 @@ public class SongActivity extends AppCompatActivity {
         }
     }
     public static   int  callStop=0;
+    static PhoneStateListener phoneStateListener;
     public static void onCallStop(){
-
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        if (phoneStateListener != null) {
+            return; // one listener, registered once, serves every song
+        }
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {

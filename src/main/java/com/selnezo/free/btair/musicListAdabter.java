@@ -160,10 +160,12 @@ public class musicListAdabter extends BaseAdapter {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(mContext, "لم يتم تعيين النغمة" + e, Toast.LENGTH_SHORT).show();
+                                            break;
                                         }
 
                                         MainMusic.r();
-                                        Uri k = Uri.parse("/storage/emulated/0/PriyankaChopra/song.mp3");
+                                        Uri k = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
                                         String m = "" + k;
 
                                         File sdCard = new File(m);
@@ -175,7 +177,7 @@ public class musicListAdabter extends BaseAdapter {
                                             values.put(MediaStore.MediaColumns.TITLE, "ring");
                                             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                                             values.put(MediaStore.MediaColumns.SIZE, sdCard.length());
-                                            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                                            values.put(MediaStore.Audio.Media.ARTIST, mContext.getString(R.string.app_name));
                                             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                                             values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -193,8 +195,7 @@ public class musicListAdabter extends BaseAdapter {
                                                 RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE, newUri);
                                                 Toast.makeText(mContext, "تم تعيين النغمة", Toast.LENGTH_SHORT).show();
                                             } catch (Throwable t) {
-
-
+                                                Toast.makeText(mContext, "لم يتم تعيين النغمة" + t, Toast.LENGTH_SHORT).show();
                                             }
 
                                         }
@@ -226,7 +227,7 @@ public class musicListAdabter extends BaseAdapter {
                                         }
 
                                         MainMusic.r();
-                                        Uri k = Uri.parse("/storage/emulated/0/PriyankaChopra/song.mp3");
+                                        Uri k = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
                                         String m = "" + k;
 
                                         File sdCard = new File(m);
@@ -238,7 +239,7 @@ public class musicListAdabter extends BaseAdapter {
                                             values.put(MediaStore.MediaColumns.TITLE, "ring");
                                             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                                             values.put(MediaStore.MediaColumns.SIZE, sdCard.length());
-                                            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                                            values.put(MediaStore.Audio.Media.ARTIST, mContext.getString(R.string.app_name));
                                             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                                             values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -259,8 +260,7 @@ public class musicListAdabter extends BaseAdapter {
                                                 }
 
                                             } catch (Throwable t) {
-
-
+                                                Toast.makeText(mContext, "لم يتم تعيين النغمة" + t, Toast.LENGTH_SHORT).show();
                                             }
 
                                         }

@@ -99,7 +99,7 @@ public class secandPage extends AppCompatActivity {
         });
 
         // Prepare the Interstitial Ad Listener
-        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(getApplicationContext());
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         mInterstitialAd.setAdListener(new AdListener() {
             @Override

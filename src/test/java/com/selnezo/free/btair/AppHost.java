@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,12 +28,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The host's parts for the app under Robolectric: a fresh process's statics, the device's media and media store. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {
+
+    /** Every player the app has made in this test. */
+    static final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void freshProcess() throws Exception {
@@ -40,8 +46,21 @@ public abstract class AppHost {
         SongActivity.random = false;
         SongActivity.restsong = false;
         SongActivity.callStop = 0;
+        SongActivity.phoneStateListener = null;
         MainMusic.PostionFinal = 0;
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // a device whose zone is not a whole hour from UTC
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         registerSongs();
+    }
+
+    /** Each player the app made is released, but the one playing now. */
+    static void assertOnlyThePlayingPlayerLives() {
+        for (MediaPlayer player : players) {
+            if (player != SongActivity.mp) {
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            }
+        }
     }
 
     /** Tells the device's player each raw song's length, read from the song's own WAV header. */

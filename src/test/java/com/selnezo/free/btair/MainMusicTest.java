@@ -27,6 +27,7 @@ public class MainMusicTest extends AppHost {
         MainMusic main = Robolectric.setupActivity(MainMusic.class);
         ListView rows = (ListView) main.findViewById(R.id.listview_music1);
         assertEquals(32, rows.getAdapter().getCount());
+        assertOnlyThePlayingPlayerLives();
 
         String[] lengths = {"00:02", "00:03", "00:05"};
         int[] positions = {0, 10, 31};
@@ -81,6 +82,10 @@ public class MainMusicTest extends AppHost {
         assertEquals(MainMusic.mProductList.get(4).getName(), text(player.getWindow().getDecorView(), R.id.titlesongsmain));
         assertEquals("00:02", text(player.getWindow().getDecorView(), R.id.timesongsmain));
         assertTrue(SongActivity.mp.isPlaying());
+
+        openSong(main, 9);
+        assertTrue(SongActivity.mp.isPlaying());
+        assertOnlyThePlayingPlayerLives();
     }
 
     static String text(View parent, int id) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -77,8 +78,14 @@ public class NotificationBroadcastTest extends AppHost {
     @Test
     public void playStopsThePlayerAndRemovesTheNotification() {
         openSong(main, 0);
+        MediaPlayer playing = SongActivity.mp;
+        shadowOf(playing).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); // as on a device: a released player throws
         send(NotificationBroadcast.NOTIFY_PLAY);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(SongActivity.mp).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        assertFalse(SongActivity.mp.isPlaying());
         assertEquals(0, notifications.size());
+
+        openSong(main, 2);
+        assertTrue(SongActivity.mp.isPlaying());
     }
 }

@@ -121,6 +121,6 @@ public class ShareRingtoneTest extends AppHost {
         assertArrayEquals(main.getResources().openRawResource(song).readAllBytes(), Files.readAllBytes(copy.toPath()));
         Uri ringtone = Uri.parse(Settings.System.getString(main.getContentResolver(), Settings.System.RINGTONE));
         assertEquals(media.rows.size(), ContentUris.parseId(ringtone));
-        assertEquals("/storage/emulated/0/PriyankaChopra/song.mp3", media.rows.get(media.rows.size() - 1).getAsString(MediaColumns.DATA));
+        assertEquals(copy.getAbsolutePath(), media.rows.get(media.rows.size() - 1).getAsString(MediaColumns.DATA));
     }
 }

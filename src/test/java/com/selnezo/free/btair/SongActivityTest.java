@@ -18,6 +18,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ public class SongActivityTest extends AppHost {
         SongActivity player = openSong(main, 3);
         View screen = player.getWindow().getDecorView();
         assertTrue(SongActivity.mp.isPlaying());
+        assertOnlyThePlayingPlayerLives();
         assertEquals(MainMusic.mProductList.get(3).getName(), text(screen, R.id.titlesongsmain));
         assertEquals("00:02", text(screen, R.id.timesongsmain));
         assertEquals(R.raw.b1, icon(screen.findViewById(R.id.profile_image)));
@@ -52,8 +54,22 @@ public class SongActivityTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SongActivity.mp.getCurrentPosition(), SongActivity.HoloCircleSeekBar.getValue());
         assertTrue(SongActivity.HoloCircleSeekBar.getValue() >= 1000);
-        assertEquals("00:02", text(screen, R.id.curentDuraaationtext));
-        assertEquals("00:01", text(screen, R.id.allduration));
+        assertEquals("00:01", text(screen, R.id.curentDuraaationtext));
+        assertEquals("00:02", text(screen, R.id.allduration));
+    }
+
+    @Test
+    public void onlyTheLastOpenedPlayerRefreshesAndItsRefreshEndsWithIt() throws Exception {
+        openSong(main, 2);
+        Thread first = SongActivity.UpdateSeekBar;
+        ListView rows = (ListView) main.findViewById(R.id.listview_music1);
+        rows.getAdapter().getView(3, null, rows).findViewById(R.id.rel_item).performClick();
+        ActivityController<SongActivity> second = Robolectric.buildActivity(SongActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        first.join(1000);
+        assertFalse(first.isAlive());
+        second.destroy();
+        SongActivity.UpdateSeekBar.join(1000);
+        assertFalse(SongActivity.UpdateSeekBar.isAlive());
     }
 
     @Test
@@ -78,6 +94,7 @@ public class SongActivityTest extends AppHost {
         player.findViewById(R.id.next_song).performClick();
         assertEquals(1, SongActivity.pos);
         assertTrue(SongActivity.mp.isPlaying());
+        assertOnlyThePlayingPlayerLives();
     }
 
     @Test
@@ -120,6 +137,19 @@ public class SongActivityTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
         assertEquals(3, SongActivity.pos);
         assertTrue(SongActivity.mp.isPlaying());
+    }
+
+    @Test
+    public void completedSongInShuffleIsFollowedByAnotherOne() {
+        openSong(main, 5).findViewById(R.id.like).performClick();
+        openSong(main, 6).findViewById(R.id.like).performClick();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gallery, 0);
+        SongActivity player = openSong(main, 1);
+        player.findViewById(R.id.defult).performClick();
+        player.findViewById(R.id.play_puse).performClick();
+        player.findViewById(R.id.play_puse).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2700));
+        assertEquals(0, SongActivity.pos);
     }
 
     @Test
