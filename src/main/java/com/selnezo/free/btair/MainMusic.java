@@ -430,7 +430,7 @@ try {//Insert it into the database
                 } else {
                     Log.d("TAG","@@@ PERMISSIONS Denied");
                     if (checkIfAlreadyhavePermission()) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!Settings.System.canWrite(getApplicationContext())) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                                 startActivityForResult(intent, 200);
@@ -444,7 +444,7 @@ try {//Insert it into the database
 
     // Opens the system screen for granting write-settings access when it is missing
     public static void r() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(intent);

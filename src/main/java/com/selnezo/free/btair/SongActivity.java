@@ -315,7 +315,7 @@ public class SongActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+e,0).show();
+                Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+e,Toast.LENGTH_SHORT).show();
                 return;
             }
             Uri outputMp3FileUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
@@ -344,7 +344,7 @@ public class SongActivity extends AppCompatActivity {
                 {
                     RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE , newUri);
 
-                    Toast.makeText(getApplicationContext(), "تم تعيين النغمة بنجاح",0).show();
+                    Toast.makeText(getApplicationContext(), "تم تعيين النغمة بنجاح",Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -352,7 +352,7 @@ public class SongActivity extends AppCompatActivity {
 
                 {
 
-                    Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+t,0).show();
+                    Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+t,Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -403,10 +403,10 @@ public class SongActivity extends AppCompatActivity {
                         getApplicationContext().getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + k.getAbsolutePath() + "\"", null);
                         Uri newUri = getContentResolver().insert(uri, values);
                         RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
-                        Toast.makeText(getApplicationContext(), "تم تعيين النغمة", 0).show();
+                        Toast.makeText(getApplicationContext(), "تم تعيين النغمة", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Throwable t) {
-                    Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+t,0).show();
+                    Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+t,Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -735,7 +735,7 @@ public class SongActivity extends AppCompatActivity {
 
     public  void PlayNextSong() {
         if(restsong){
-            Toast.makeText(context,"rest song",1).show();
+            Toast.makeText(context,"rest song",Toast.LENGTH_LONG).show();
             mp.release();
             mp = MediaPlayer.create(context, mProductListsong.get(pos).getsong());
             mp.start();
@@ -869,7 +869,7 @@ public class SongActivity extends AppCompatActivity {
                     Log.d("TAG", "@@@ PERMISSIONS grant");
                 } else {
                     Log.d("TAG", "@@@ PERMISSIONS Denied");
-                    if (checkIfAlreadyhavePermission() && Build.VERSION.SDK_INT >= 23) {
+                    if (checkIfAlreadyhavePermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.System.canWrite(getApplicationContext())) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                             startActivityForResult(intent, 200);
@@ -882,7 +882,7 @@ public class SongActivity extends AppCompatActivity {
     }
     public static void r(){
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(intent);
