@@ -188,12 +188,12 @@ public class SongActivity extends AppCompatActivity {
                             System.out.println("now time"+mp.getDuration());
                             System.out.println("getval"+HoloCircleSeekBar.getValue());
 
-                            HoloCircleSeekBar.setValue((int)mp.getCurrentPosition());
+                            HoloCircleSeekBar.setValue(mp.getCurrentPosition());
                             System.out.println("getvalx"+HoloCircleSeekBar.getValue());
 
-                            int milisecand1= (int)mp.getDuration();
-                            int milisecand= (int)mp.getCurrentPosition();
-                            System.out.println("قيمة السيك بار"+HoloCircleSeekBar.getValue()+"    gghghghh"+(int)mp.getCurrentPosition());
+                            int milisecand1= mp.getDuration();
+                            int milisecand= mp.getCurrentPosition();
+                            System.out.println("قيمة السيك بار"+HoloCircleSeekBar.getValue()+"    gghghghh"+mp.getCurrentPosition());
                             Date date1 = new Date(milisecand1);
                             DateFormat formatter1 = new SimpleDateFormat("mm:ss");
                             formatter1.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -456,7 +456,7 @@ public class SongActivity extends AppCompatActivity {
             } else {
                 mp.stop();
                 mp.release();
-                int newPost = (int) pos + 1;
+                int newPost = pos + 1;
                 if (newPost > mProductListsong.size() - 1) {
                     newPost = 0;
                     mp = MediaPlayer.create(getApplicationContext(), mProductListsong.get(newPost).getsong());
@@ -545,7 +545,7 @@ public class SongActivity extends AppCompatActivity {
             } else {
                 mp.stop();
                 mp.release();
-                int newPost = (int) pos - 1;
+                int newPost = pos - 1;
                 if (newPost < 0) {
                     newPost = mProductListsong.size() - 1;
                     mp = MediaPlayer.create(getApplicationContext(), mProductListsong.get(newPost).getsong());
@@ -786,7 +786,7 @@ public class SongActivity extends AppCompatActivity {
                 } else {
                     mp.stop();
                     mp.release();
-                    int newPost = (int) pos + 1;
+                    int newPost = pos + 1;
                     if (newPost > mProductListsong.size() - 1) {
                         newPost = 0;
                         mp = MediaPlayer.create(context, mProductListsong.get(newPost).getsong());
