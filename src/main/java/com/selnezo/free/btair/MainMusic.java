@@ -191,7 +191,6 @@ menuButton.setOnClickListener(new View.OnClickListener() {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         super.onBackPressed();
 
     }

@@ -758,10 +758,9 @@ public class SongActivity extends AppCompatActivity {
                     mp.release();
                     Random rn = new Random();
                     int answer;
-                    int ff = pos;
                     do {
                         answer = rn.nextInt(mProductListsong.size());
-                    } while (answer == ff);
+                    } while (answer == pos);
 
                     mp = MediaPlayer.create(context, mProductListsong.get(answer).getsong());
                     mp.start();

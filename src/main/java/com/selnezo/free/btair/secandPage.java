@@ -82,7 +82,6 @@ public class secandPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String packageName = getPackageName();
                 String NameApp = getResources().getString(R.string.app_name);
                 Intent intent =new Intent();
                 intent.setAction(Intent.ACTION_SEND);
