@@ -291,9 +291,7 @@ menuButton.setOnClickListener(new View.OnClickListener() {
 
 
         Uri newUri = null;
-        Uri songUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
-        String songPath = String.valueOf(songUri);
-        File songFile = new File(songPath);
+        File songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
         if (songFile != null) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, songFile.getAbsolutePath());
@@ -347,9 +345,7 @@ menuButton.setOnClickListener(new View.OnClickListener() {
             }
 
             r();
-            Uri songUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
-            String songPath = String.valueOf(songUri);
-            songFile = new File(songPath);
+            songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
             if (songFile != null) {
                 values = new ContentValues();

@@ -77,7 +77,7 @@ public class SongActivity extends AppCompatActivity {
     TextView title,titlesongsmain,timesongsmain;
     View first,secand,con;
     ImageButton closesliding,menuButton,up;
-    File k;
+    File songFile;
     ContentValues values;
     private AdView mAdView;
 
@@ -318,26 +318,22 @@ public class SongActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "لم يتم تعيين النغمة"+e,Toast.LENGTH_SHORT).show();
                 return;
             }
-            Uri outputMp3FileUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
+            File songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
-
-            String path = outputMp3FileUri+"";
-            File k = new File(path);
-
-            if(path!=null)
+            if(songFile!=null)
             {
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.DATA, songFile.getAbsolutePath());
                 values.put(MediaStore.MediaColumns.TITLE, "ring");
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-                values.put(MediaStore.MediaColumns.SIZE, k.length());
+                values.put(MediaStore.MediaColumns.SIZE, songFile.length());
                 values.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
                 values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
                 values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
                 values.put(MediaStore.Audio.AudioColumns.IS_ALARM, true);
                 values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
-                Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-                getApplicationContext().getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + k.getAbsolutePath() + "\"", null);
+                Uri uri = MediaStore.Audio.Media.getContentUriForPath(songFile.getAbsolutePath());
+                getApplicationContext().getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + songFile.getAbsolutePath() + "\"", null);
                 Uri newUri = getContentResolver().insert(uri, values);
                 r();
                 try
@@ -375,21 +371,16 @@ public class SongActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             r();
-            Uri outputMp3FileUri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
+            songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
-
-            String path = outputMp3FileUri + "";
-
-             k = new File(path);
-
-            if (path != null) {
+            if (songFile != null) {
 
 
                 values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.DATA, songFile.getAbsolutePath());
                 values.put(MediaStore.MediaColumns.TITLE, "ring");
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-                values.put(MediaStore.MediaColumns.SIZE, k.length());
+                values.put(MediaStore.MediaColumns.SIZE, songFile.length());
                 values.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
                 values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
                 values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
@@ -399,8 +390,8 @@ public class SongActivity extends AppCompatActivity {
 
                 try {
                     if (checkIfAlreadyhavePermission()) {
-                        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-                        getApplicationContext().getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + k.getAbsolutePath() + "\"", null);
+                        Uri uri = MediaStore.Audio.Media.getContentUriForPath(songFile.getAbsolutePath());
+                        getApplicationContext().getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + songFile.getAbsolutePath() + "\"", null);
                         Uri newUri = getContentResolver().insert(uri, values);
                         RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
                         Toast.makeText(getApplicationContext(), "تم تعيين النغمة", Toast.LENGTH_SHORT).show();

@@ -165,18 +165,15 @@ public class musicListAdabter extends BaseAdapter {
                                         }
 
                                         MainMusic.r();
-                                        Uri k = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
-                                        String m = "" + k;
+                                        File songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
-                                        File sdCard = new File(m);
-
-                                        if (m != null) {
+                                        if (songFile != null) {
 
                                             ContentValues values = new ContentValues();
-                                            values.put(MediaStore.MediaColumns.DATA, sdCard.getAbsolutePath());
+                                            values.put(MediaStore.MediaColumns.DATA, songFile.getAbsolutePath());
                                             values.put(MediaStore.MediaColumns.TITLE, "ring");
                                             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-                                            values.put(MediaStore.MediaColumns.SIZE, sdCard.length());
+                                            values.put(MediaStore.MediaColumns.SIZE, songFile.length());
                                             values.put(MediaStore.Audio.Media.ARTIST, mContext.getString(R.string.app_name));
                                             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
@@ -185,8 +182,8 @@ public class musicListAdabter extends BaseAdapter {
 
 
                                             //insert into database
-                                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdCard.getAbsolutePath());
-                                            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + sdCard.getAbsolutePath() + "\"", null);
+                                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(songFile.getAbsolutePath());
+                                            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + songFile.getAbsolutePath() + "\"", null);
                                             Uri newUri = mContext.getContentResolver().insert(uri, values);
 
                                             System.out.println(uri);
@@ -227,18 +224,15 @@ public class musicListAdabter extends BaseAdapter {
                                         }
 
                                         MainMusic.r();
-                                        Uri k = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
-                                        String m = "" + k;
+                                        File songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
-                                        File sdCard = new File(m);
-
-                                        if (m != null) {
+                                        if (songFile != null) {
 
                                             ContentValues values = new ContentValues();
-                                            values.put(MediaStore.MediaColumns.DATA, sdCard.getAbsolutePath());
+                                            values.put(MediaStore.MediaColumns.DATA, songFile.getAbsolutePath());
                                             values.put(MediaStore.MediaColumns.TITLE, "ring");
                                             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-                                            values.put(MediaStore.MediaColumns.SIZE, sdCard.length());
+                                            values.put(MediaStore.MediaColumns.SIZE, songFile.length());
                                             values.put(MediaStore.Audio.Media.ARTIST, mContext.getString(R.string.app_name));
                                             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
@@ -251,8 +245,8 @@ public class musicListAdabter extends BaseAdapter {
                                                 if (MainMusic.checkIfAlreadyhavePermission()) {
 
                                                     //insert into database
-                                                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdCard.getAbsolutePath());
-                                                    mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + sdCard.getAbsolutePath() + "\"", null);
+                                                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(songFile.getAbsolutePath());
+                                                    mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + songFile.getAbsolutePath() + "\"", null);
                                                     Uri newUri = mContext.getContentResolver().insert(uri, values);
 
                                                     RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE, newUri);
