@@ -309,7 +309,7 @@ menuButton.setOnClickListener(new View.OnClickListener() {
             this.getApplicationContext().getContentResolver().delete(uri,
                     MediaStore.MediaColumns.DATA + "=\"" + songFile.getAbsolutePath() + "\"", null);
             newUri = MainMusic.this.getContentResolver().insert(uri, values);
-            MainMusic.r();
+            MainMusic.requestWriteSettings();
 
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),
@@ -344,7 +344,7 @@ menuButton.setOnClickListener(new View.OnClickListener() {
                 e.printStackTrace();
             }
 
-            r();
+            requestWriteSettings();
             songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
             if (songFile != null) {
@@ -438,7 +438,7 @@ try {//Insert it into the database
     }
 
     // Opens the system screen for granting write-settings access when it is missing
-    public static void r() {
+    public static void requestWriteSettings() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));

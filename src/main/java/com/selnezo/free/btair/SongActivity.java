@@ -335,7 +335,7 @@ public class SongActivity extends AppCompatActivity {
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(songFile.getAbsolutePath());
                 getApplicationContext().getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + songFile.getAbsolutePath() + "\"", null);
                 Uri newUri = getContentResolver().insert(uri, values);
-                r();
+                requestWriteSettings();
                 try
                 {
                     RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE , newUri);
@@ -370,7 +370,7 @@ public class SongActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            r();
+            requestWriteSettings();
             songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
             if (songFile != null) {
@@ -870,7 +870,7 @@ public class SongActivity extends AppCompatActivity {
                 break;
         }
     }
-    public static void r(){
+    public static void requestWriteSettings(){
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {

@@ -164,7 +164,7 @@ public class musicListAdabter extends BaseAdapter {
                                             break;
                                         }
 
-                                        MainMusic.r();
+                                        MainMusic.requestWriteSettings();
                                         File songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
                                         if (songFile != null) {
@@ -223,7 +223,7 @@ public class musicListAdabter extends BaseAdapter {
                                             e.printStackTrace();
                                         }
 
-                                        MainMusic.r();
+                                        MainMusic.requestWriteSettings();
                                         File songFile = new File(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
 
                                         if (songFile != null) {
