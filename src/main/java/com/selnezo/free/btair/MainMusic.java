@@ -406,7 +406,7 @@ try {//Insert it into the database
             return false;
     }
 
-    static boolean checkIfAlreadyhavePermission11(){
+    static boolean checkIfAlreadyhaveInternetPermission(){
         int result = ContextCompat.checkSelfPermission(context, android.Manifest.permission.INTERNET);
         if(result== PackageManager.PERMISSION_GRANTED)
             return true;

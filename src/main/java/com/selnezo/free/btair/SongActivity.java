@@ -229,7 +229,7 @@ public class SongActivity extends AppCompatActivity {
 
 
 
-        if (checkIfAlreadyhavePermission11()) {
+        if (checkIfAlreadyhaveInternetPermission()) {
             ActivityCompat.requestPermissions(SongActivity.this,
                     new String[]{Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE},
                     101);
@@ -841,7 +841,7 @@ public class SongActivity extends AppCompatActivity {
             return false;
         }
     }
-    static  boolean checkIfAlreadyhavePermission11() {
+    static  boolean checkIfAlreadyhaveInternetPermission() {
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
