@@ -191,20 +191,20 @@ public class SongActivity extends AppCompatActivity {
                             HoloCircleSeekBar.setValue(mp.getCurrentPosition());
                             System.out.println("getvalx"+HoloCircleSeekBar.getValue());
 
-                            int milisecand1= mp.getDuration();
-                            int milisecand= mp.getCurrentPosition();
+                            int duration= mp.getDuration();
+                            int position= mp.getCurrentPosition();
                             System.out.println("قيمة السيك بار"+HoloCircleSeekBar.getValue()+"    gghghghh"+mp.getCurrentPosition());
-                            Date date1 = new Date(milisecand1);
-                            DateFormat formatter1 = new SimpleDateFormat("mm:ss");
-                            formatter1.setTimeZone(TimeZone.getTimeZone("UTC"));
-                            String dateFormatted1 = formatter1.format(date1);
+                            Date durationDate = new Date(duration);
+                            DateFormat durationFormatter = new SimpleDateFormat("mm:ss");
+                            durationFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                            String durationFormatted = durationFormatter.format(durationDate);
 
-                            Date date = new Date(milisecand);
-                            DateFormat formatter = new SimpleDateFormat("mm:ss");
-                            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-                            String dateFormatted = formatter.format(date);
-                            curentTextSeekBar.setText(dateFormatted);
-                            durationTextSeekBar.setText(dateFormatted1);
+                            Date positionDate = new Date(position);
+                            DateFormat positionFormatter = new SimpleDateFormat("mm:ss");
+                            positionFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                            String positionFormatted = positionFormatter.format(positionDate);
+                            curentTextSeekBar.setText(positionFormatted);
+                            durationTextSeekBar.setText(durationFormatted);
                         }
                     });
 
