@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class MoreApp extends AppCompatActivity {
     GridView gridView;
-    ArrayList<newapp> newapp = new ArrayList<>();
+    ArrayList<newapp> newapps = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,44 +18,44 @@ public class MoreApp extends AppCompatActivity {
         setTitle("تطبيقات اخرى");
 
         gridView = (GridView) findViewById(R.id.gridview);
-        newapp kick1 = new newapp("جديد شيلات", R.raw.abb,
+        newapp app1 = new newapp("جديد شيلات", R.raw.abb,
                 "https://play.google.com/store/apps/details?id=com.moradd1.free.btair");
 
-        newapp kick = new newapp("شيلات منوعة  ", R.raw.aff,
+        newapp app = new newapp("شيلات منوعة  ", R.raw.aff,
                 "https://play.google.com/store/apps/details?id=com.selnezo.free.btair");
-        newapp kick2 = new newapp("اغاني شيلات 2018", R.raw.as,
+        newapp app2 = new newapp("اغاني شيلات 2018", R.raw.as,
                 "https://play.google.com/store/apps/details?id=com.selnezo.free.btair");
-        newapp kick3 = new newapp("طيورالجنة بيبي", R.raw.aa,
+        newapp app3 = new newapp("طيورالجنة بيبي", R.raw.aa,
                 "https://play.google.com/store/apps/details?id=com.selnezo.free.btair");
-        newapp kick4 = new newapp("أغاني أمجد الخولاني ", R.raw.ab,
+        newapp app4 = new newapp("أغاني أمجد الخولاني ", R.raw.ab,
                 "https://play.google.com/store/apps/details?id=com.selnezo.free.btair");
-        newapp kick6 = new newapp("اغاني امينة كرم وليان سميح", R.raw.ad,
+        newapp app6 = new newapp("اغاني امينة كرم وليان سميح", R.raw.ad,
                 "https://play.google.com/store/apps/details?id=com.amina.karam.free.btair");
 
-        newapp kick7 = new newapp("اناشيد مراد شريف ", R.raw.ae,
+        newapp app7 = new newapp("اناشيد مراد شريف ", R.raw.ae,
                 "https://play.google.com/store/apps/details?id=com.selnezo.free.btair&hl=ar");
 
-        newapp kick8 = new newapp("اغاني رنده صلاح ", R.raw.af,
+        newapp app8 = new newapp("اغاني رنده صلاح ", R.raw.af,
                 "https://play.google.com/store/apps/details?id=com.randa.free.btair&hl=ar");
 
-        newapp kick9 = new newapp("اغاني رنده صلاح ", R.raw.ag,
+        newapp app9 = new newapp("اغاني رنده صلاح ", R.raw.ag,
                 "https://play.google.com/store/apps/details?id=com.sarra.free.btair&hl=ar");
-        newapp.add(kick1);
-        newapp.add(kick);
-        newapp.add(kick2);
-        newapp.add(kick3);
-        newapp.add(kick4);
-        newapp.add(kick6);
-        newapp.add(kick7);
-        newapp.add(kick8);
-        newapp.add(kick9);
+        newapps.add(app1);
+        newapps.add(app);
+        newapps.add(app2);
+        newapps.add(app3);
+        newapps.add(app4);
+        newapps.add(app6);
+        newapps.add(app7);
+        newapps.add(app8);
+        newapps.add(app9);
 
         listview_cont();
     }
 
     public void listview_cont() {
         gridView.setAdapter(null);
-        gridView.setAdapter(new CustomAdapter_newapp(MoreApp.this, newapp));
+        gridView.setAdapter(new CustomAdapter_newapp(MoreApp.this, newapps));
     }
     public void backe(View view) {
         finish();
