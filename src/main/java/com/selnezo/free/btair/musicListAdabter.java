@@ -116,8 +116,8 @@ public class musicListAdabter extends BaseAdapter {
         }
         v.setTag(mProductList.get(position).getId());
 
-        final ImageView ImageButton =(ImageView) v.findViewById(R.id.nav);
-        ImageButton.setOnClickListener(new View.OnClickListener() {
+        final ImageView optionButton =(ImageView) v.findViewById(R.id.nav);
+        optionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
 
