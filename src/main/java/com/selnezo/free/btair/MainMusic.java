@@ -256,11 +256,11 @@ menuButton.setOnClickListener(new View.OnClickListener() {
 
     public void share(View v)
     {
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_SEND);
-        intent2.setType("text/plain");
-        intent2.putExtra(Intent.EXTRA_TEXT, "اهديك اغنية \t"+mProductList.get(PostionFinal).getName()+"\tللاستماع يمكنك تنزيل التطبيق من المتجر على\nhttps://play.google.com/store/apps/details?id=com.selnezo.free.btair");
-        startActivity(Intent.createChooser(intent2,"Share via"));
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "اهديك اغنية \t"+mProductList.get(PostionFinal).getName()+"\tللاستماع يمكنك تنزيل التطبيق من المتجر على\nhttps://play.google.com/store/apps/details?id=com.selnezo.free.btair");
+        startActivity(Intent.createChooser(sendIntent,"Share via"));
     }
 
 
