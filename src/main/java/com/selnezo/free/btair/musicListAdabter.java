@@ -105,7 +105,7 @@ public class musicListAdabter extends BaseAdapter {
         Name.setTypeface(fontBold);
         Time.setTypeface(fontBold);
 
-        final SharedPreferences pref = mContext.getSharedPreferences("music", mContext.MODE_PRIVATE);
+        final SharedPreferences pref = mContext.getSharedPreferences("music", Context.MODE_PRIVATE);
 
         Name.setText(mProductList.get(position).getName());
         Time.setText("طول الاغنية  :  " + mProductList.get(position).gettime());
