@@ -79,7 +79,7 @@ public class MainMusic extends AppCompatActivity
     static NotificationManager nm;
     static   int callStop =0;
     int min,sec;
-    public static RemoteViews not;
+    public static RemoteViews notificationView;
     ContentValues values;
 
 

@@ -632,7 +632,7 @@ public class SongActivity extends AppCompatActivity {
 
 
     static RemoteViews simpleView;
-    public static RemoteViews not;
+    public static RemoteViews notificationView;
     static int work=0;
     static String songName =  "اناشيد قناة بيبي ";
     static String albumName = "";
@@ -693,7 +693,7 @@ public class SongActivity extends AppCompatActivity {
         view.setOnClickPendingIntent(R.id.btnDelete, pDelete);
         PendingIntent pPause = PendingIntent.getBroadcast(context, 0, pause, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(R.id.btnPause, pPause);
-        not=view;
+        notificationView=view;
         PendingIntent pNext = PendingIntent.getBroadcast(context, 0, next, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(R.id.btnNext, pNext);
 
