@@ -89,7 +89,7 @@ public Cursor allDataLike() {
         }
     }
     
-public Cursor getoneNewsLike(String Name) {
+public Cursor getoneSongLike(String Name) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor res = db.rawQuery(" SELECT * from LikeSong WHERE Name=?" , new String[]{String.valueOf(Name)});
         return res;

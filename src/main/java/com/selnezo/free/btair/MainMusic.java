@@ -227,16 +227,16 @@ menuButton.setOnClickListener(new View.OnClickListener() {
         } else if (id == R.id.nav_gallery) {
 
             mProductList.clear();
-            Cursor rs_news = dataBase.allDataLike();
-            while (rs_news.moveToNext()) {
-                int id1 = Integer.parseInt(rs_news.getString(0));
-                String Name = rs_news.getString(1);
-                int song = Integer.parseInt(rs_news.getString(2));
-                String time = rs_news.getString(3);
-                int image = Integer.parseInt(rs_news.getString(4));
+            Cursor rs_like = dataBase.allDataLike();
+            while (rs_like.moveToNext()) {
+                int id1 = Integer.parseInt(rs_like.getString(0));
+                String Name = rs_like.getString(1);
+                int song = Integer.parseInt(rs_like.getString(2));
+                String time = rs_like.getString(3);
+                int image = Integer.parseInt(rs_like.getString(4));
                 mProductList.add(new musicListModal(id1, Name, image, time, song));
             }
-            rs_news.close();
+            rs_like.close();
             adapter = new musicListAdabter(MainMusic.this, mProductList);
             lvProduct.setAdapter(adapter);
 

@@ -70,13 +70,13 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         SongActivity.PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                         SongActivity.PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
 
-                        Cursor rs_news = dataBase.checksong(MainMusic.mProductList.get(answer).getName());
-                        if (!rs_news.moveToFirst() || rs_news.getCount() == 0) {
+                        Cursor rs_like = dataBase.checksong(MainMusic.mProductList.get(answer).getName());
+                        if (!rs_like.moveToFirst() || rs_like.getCount() == 0) {
                             SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                         } else {
                             SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                         }
-                        rs_news.close();
+                        rs_like.close();
 
                         try {
                             SongActivity.ImageBig.setImageDrawable(context.getResources().getDrawable(MainMusic.mProductList.get(answer).getImage()));
@@ -97,13 +97,13 @@ public class NotificationBroadcast extends BroadcastReceiver {
                             SongActivity.HoloCircleSeekBar.setMax(SongActivity.mp.getDuration());
                             SongActivity.PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                             SongActivity.PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                            Cursor rs_news = dataBase.checksong(MainMusic.mProductList.get(newPost).getName());
-                            if (!rs_news.moveToFirst() || rs_news.getCount() == 0) {
+                            Cursor rs_like = dataBase.checksong(MainMusic.mProductList.get(newPost).getName());
+                            if (!rs_like.moveToFirst() || rs_like.getCount() == 0) {
                                 SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                             } else {
                                 SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                             }
-                            rs_news.close();
+                            rs_like.close();
                             try {
                                 SongActivity.ImageBig.setImageDrawable(context.getResources().getDrawable(MainMusic.mProductList.get(newPost).getImage()));
                             } catch (Exception e) {
@@ -118,13 +118,13 @@ public class NotificationBroadcast extends BroadcastReceiver {
                             SongActivity.HoloCircleSeekBar.setMax(SongActivity.mp.getDuration());
                             SongActivity.PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                             SongActivity.PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                            Cursor rs_news = dataBase.checksong(MainMusic.mProductList.get(newPost).getName());
-                            if (!rs_news.moveToFirst() || rs_news.getCount() == 0) {
+                            Cursor rs_like = dataBase.checksong(MainMusic.mProductList.get(newPost).getName());
+                            if (!rs_like.moveToFirst() || rs_like.getCount() == 0) {
                                 SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                             } else {
                                 SongActivity.LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                             }
-                            rs_news.close();
+                            rs_like.close();
                             try {
                                 SongActivity.ImageBig.setImageDrawable(context.getResources().getDrawable(MainMusic.mProductList.get(newPost).getImage()));
                             } catch (Exception e) {

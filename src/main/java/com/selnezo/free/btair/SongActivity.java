@@ -152,13 +152,13 @@ public class SongActivity extends AppCompatActivity {
 
 
         // chececk like or unlike
-        Cursor rs_news =dataBase.checksong(mProductListsong.get(pos).getName());
-        if(rs_news.moveToFirst()&&rs_news.getCount()!=0){
+        Cursor rs_like =dataBase.checksong(mProductListsong.get(pos).getName());
+        if(rs_like.moveToFirst()&&rs_like.getCount()!=0){
             LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
         }else{
             LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
         }
-        rs_news.close();
+        rs_like.close();
         if(restsong){
             resume.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_replay_black_24dp));
         }else{
@@ -432,13 +432,13 @@ public class SongActivity extends AppCompatActivity {
                 HoloCircleSeekBar.setMax(mp.getDuration());
                 PlayButtonsmall.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.puse));
                 PlayButtonBig.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                Cursor rs_news = dataBase.checksong(mProductListsong.get(answer).getName());
-                if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                Cursor rs_like = dataBase.checksong(mProductListsong.get(answer).getName());
+                if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                     LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
                 } else {
                     LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                 }
-                rs_news.close();
+                rs_like.close();
                 try {
                     ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(answer).getImage()));
                 } catch (Exception e) {
@@ -458,13 +458,13 @@ public class SongActivity extends AppCompatActivity {
                     HoloCircleSeekBar.setMax(mp.getDuration());
                     PlayButtonsmall.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.puse));
                     PlayButtonBig.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                    Cursor rs_news = dataBase.checksong(mProductListsong.get(newPost).getName());
-                    if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                    Cursor rs_like = dataBase.checksong(mProductListsong.get(newPost).getName());
+                    if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
                     } else {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                     }
-                    rs_news.close();
+                    rs_like.close();
                     try {
                         ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                     } catch (Exception e) {
@@ -479,13 +479,13 @@ public class SongActivity extends AppCompatActivity {
                     HoloCircleSeekBar.setMax(mp.getDuration());
                     PlayButtonsmall.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.puse));
                     PlayButtonBig.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                    Cursor rs_news = dataBase.checksong(mProductListsong.get(newPost).getName());
-                    if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                    Cursor rs_like = dataBase.checksong(mProductListsong.get(newPost).getName());
+                    if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
                     } else {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                     }
-                    rs_news.close();
+                    rs_like.close();
                     try {
                         ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                     } catch (Exception e) {
@@ -521,13 +521,13 @@ public class SongActivity extends AppCompatActivity {
                 HoloCircleSeekBar.setMax(mp.getDuration());
                 PlayButtonsmall.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.puse));
                 PlayButtonBig.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                Cursor rs_news = dataBase.checksong(mProductListsong.get(answer).getName());
-                if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                Cursor rs_like = dataBase.checksong(mProductListsong.get(answer).getName());
+                if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                     LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
                 } else {
                     LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                 }
-                rs_news.close();
+                rs_like.close();
                 try {
                     ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(answer).getImage()));
                 } catch (Exception e) {
@@ -547,13 +547,13 @@ public class SongActivity extends AppCompatActivity {
                     HoloCircleSeekBar.setMax(mp.getDuration());
                     PlayButtonsmall.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.puse));
                     PlayButtonBig.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                    Cursor rs_news = dataBase.checksong(mProductListsong.get(newPost).getName());
-                    if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                    Cursor rs_like = dataBase.checksong(mProductListsong.get(newPost).getName());
+                    if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
                     } else {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                     }
-                    rs_news.close();
+                    rs_like.close();
                     try {
                         ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                     } catch (Exception e) {
@@ -568,13 +568,13 @@ public class SongActivity extends AppCompatActivity {
                     HoloCircleSeekBar.setMax(mp.getDuration());
                     PlayButtonsmall.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.puse));
                     PlayButtonBig.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                    Cursor rs_news = dataBase.checksong(mProductListsong.get(newPost).getName());
-                    if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                    Cursor rs_like = dataBase.checksong(mProductListsong.get(newPost).getName());
+                    if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
                     } else {
                         LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
                     }
-                    rs_news.close();
+                    rs_like.close();
                     try {
                         ImageBig.setImageDrawable(getApplicationContext().getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                     } catch (Exception e) {
@@ -593,8 +593,8 @@ public class SongActivity extends AppCompatActivity {
     public void like_Unlike(View view){
 
         String nameSong=titleBig.getText().toString();
-        Cursor rs_news =dataBase.checksong(nameSong);
-        if(rs_news.moveToFirst()&&rs_news.getCount()!=0){
+        Cursor rs_like =dataBase.checksong(nameSong);
+        if(rs_like.moveToFirst()&&rs_like.getCount()!=0){
             dataBase.unlike(nameSong);
             LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.unlike));
         }else{
@@ -615,7 +615,7 @@ public class SongActivity extends AppCompatActivity {
             }
             LikeButoon.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.like));
         }
-        rs_news.close();
+        rs_like.close();
 
     }
     public static ImageView resume;
@@ -761,13 +761,13 @@ public class SongActivity extends AppCompatActivity {
                     HoloCircleSeekBar.setMax(mp.getDuration());
                     PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                     PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                    Cursor rs_news = dataBase.checksong(mProductListsong.get(answer).getName());
-                    if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                    Cursor rs_like = dataBase.checksong(mProductListsong.get(answer).getName());
+                    if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                         LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                     } else {
                         LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                     }
-                    rs_news.close();
+                    rs_like.close();
                     try {
                         ImageBig.setImageDrawable(context.getResources().getDrawable(mProductListsong.get(answer).getImage()));
                     } catch (Exception e) {
@@ -787,13 +787,13 @@ public class SongActivity extends AppCompatActivity {
                         HoloCircleSeekBar.setMax(mp.getDuration());
                         PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                         PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                        Cursor rs_news = dataBase.checksong(mProductListsong.get(newPost).getName());
-                        if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                        Cursor rs_like = dataBase.checksong(mProductListsong.get(newPost).getName());
+                        if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                             LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                         } else {
                             LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                         }
-                        rs_news.close();
+                        rs_like.close();
                         try {
                             ImageBig.setImageDrawable(context.getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                         } catch (Exception e) {
@@ -808,13 +808,13 @@ public class SongActivity extends AppCompatActivity {
                         HoloCircleSeekBar.setMax(mp.getDuration());
                         PlayButtonsmall.setImageDrawable(context.getResources().getDrawable(R.drawable.puse));
                         PlayButtonBig.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause_black_24dp));
-                        Cursor rs_news = dataBase.checksong(mProductListsong.get(newPost).getName());
-                        if (rs_news.moveToFirst() && rs_news.getCount() != 0) {
+                        Cursor rs_like = dataBase.checksong(mProductListsong.get(newPost).getName());
+                        if (rs_like.moveToFirst() && rs_like.getCount() != 0) {
                             LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                         } else {
                             LikeButoon.setImageDrawable(context.getResources().getDrawable(R.drawable.unlike));
                         }
-                        rs_news.close();
+                        rs_like.close();
                         try {
                             ImageBig.setImageDrawable(context.getResources().getDrawable(mProductListsong.get(newPost).getImage()));
                         } catch (Exception e) {
