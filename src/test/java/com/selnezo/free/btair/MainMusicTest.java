@@ -27,6 +27,8 @@ public class MainMusicTest extends AppHost {
         MainMusic main = Robolectric.setupActivity(MainMusic.class);
         ListView rows = (ListView) main.findViewById(R.id.listview_music1);
         assertEquals(32, rows.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows.getChildCount() > 0); // rows laid out on screen
         assertOnlyThePlayingPlayerLives();
 
         String[] lengths = {"00:02", "00:03", "00:05"};
